@@ -69,10 +69,10 @@ public class ItemListener implements Listener{
 		if(Bukkit.getWorld(cfg.getString("MultiLobby.Lobby." + Lobby + ".Worldname")).getPlayers().size() >= cfg.getInt("MultiLobby.Lobby." + Lobby + ".MaxPlayers") ) {
 			if(p.hasPermission("MultiLobby.JoinFullLobbys")) {
 				p.teleport(Teleportpunkte.Lobby(Lobby));
-				p.sendMessage(MultiLobby.prefix + MultiLobby.chooseLanguage("MultiLobby.Lobby."+Lobby+".Join"));
+				p.sendMessage(MultiLobby.prefix + MultiLobby.chooseLanguage("MultiLobby.Lobby"+Lobby+".Join"));
 				return true;
 			}else{
-				p.sendMessage(MultiLobby.prefix + MultiLobby.chooseLanguage("MultiLobby.Lobby."+Lobby+".Full"));
+				p.sendMessage(MultiLobby.prefix + MultiLobby.chooseLanguage("MultiLobby.Lobbys.Full"));
 				return true;
 			}
 		}else{
