@@ -79,8 +79,8 @@ public class Server {
 		if (words[0].startsWith("/")) {
 			command(console, words);
 		} else if (words[0].equals("join")) {
-			Player player = new Player(words[1], new Location(worlds.values().iterator().next(), 0, 64, 0));
-			players.put(words[1], player);
+			// One who joins again keeps their permissions and inventory, as a server keeps player data.
+			Player player = players.computeIfAbsent(words[1], name -> new Player(name, new Location(worlds.values().iterator().next(), 0, 64, 0)));
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		} else if (words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
 			command(players.get(words[0]), Arrays.copyOfRange(words, 1, words.length));
