@@ -25,8 +25,8 @@ public class MultiLobby extends JavaPlugin {
 	
 	
 	/**
-	 * Loaded once when the class initializes, before onEnable writes the language defaults or
-	 * replaces config.yml. Later changes to those files are not seen through these three fields.
+	 * Loaded when the class initializes, and again in onEnable once the language defaults and
+	 * config.yml are written. Later changes to those files are not seen through these three fields.
 	 */
 	static FileConfiguration cfg = FileManager.ConfigCfg();
 	static FileConfiguration DEcfg = FileManager.MessagesCfgDE();
@@ -40,6 +40,9 @@ public class MultiLobby extends JavaPlugin {
 		FileManager.setStandartDaten();
 		// Copies the bundled config.yml only when the file is missing.
 		saveDefaultConfig();
+		cfg = FileManager.ConfigCfg();
+		DEcfg = FileManager.MessagesCfgDE();
+		ENcfg = FileManager.MessagesCfgEN();
 	
 		log = this.getLogger();
 		updateChecker = new UpdateChecker(this, "http://dev.bukkit.org/bukkit-plugins/multilobby2-0/files.rss");

@@ -93,7 +93,8 @@ class MultiLobbyIT {
 
 	@Test
 	void startWritesTheFilesAndReportsEachLobby() throws Exception {
-		enthaelt(server("2.0"), "Plugin by: §cEvmenex§3, Version: §c2.0");
+		enthaelt(server("2.0", "join Steve", "use Steve 4"), "Plugin by: §cEvmenex§3, Version: §c2.0", "Lobby 1: §3<§eReady§3>",
+				"[Steve] " + P + "§cDu hast keine Rechte!");
 		enthaelt(datei("Languages/DE.yml"), "# Hier kannst du alle Nachrichten anpassen!", "NoPerm: '&cDu hast keine Rechte!'");
 		enthaelt(datei("Languages/EN.yml"), "NoPerm: '&cYou have no permissions!'");
 		enthaelt(datei("Daten/Daten.yml"), "# Hier werden alle wichtigen Daten gespeichert!");
