@@ -167,9 +167,10 @@ public class MultiLobby extends JavaPlugin {
 		
 			
 		} catch (Exception e) {
-			// Any exception in the startup block lands here and prints a fixed banner whose lobby
-			// lines are constant text, not read from the config.
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "ok");
+			// Any exception in the startup block lands here. Its stack trace and a banner follow,
+			// whose lobby lines are constant text, not read from the config.
+			e.printStackTrace();
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "§c" + e);
 			Bukkit.getConsoleSender().sendMessage(consolprefix + "§a§l§n-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
 		
 			Bukkit.getConsoleSender().sendMessage(consolprefix + "     §3Plugin by: §c" + getDescription().getAuthors().get(0) + "§3, " + "Version: §c" + getDescription().getVersion());
@@ -179,11 +180,11 @@ public class MultiLobby extends JavaPlugin {
 			
 
 
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 1: §3<§cLobby isn't existing§3>");
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 2: §3<§cLobby isn't existing§3>");
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 3: §3<§cLobby isn't existing§3>");
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 4: §3<§cDeaktivated§3>");
-			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 5: §3<§cDeaktivated§3>");
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 1: §3<§cError§3>");
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 2: §3<§cError§3>");
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 3: §3<§cError§3>");
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 4: §3<§cError§3>");
+			Bukkit.getConsoleSender().sendMessage(consolprefix + "    §6Lobby 5: §3<§cError§3>");
 			Bukkit.getConsoleSender().sendMessage(consolprefix);
 			Bukkit.getConsoleSender().sendMessage(consolprefix);
 
