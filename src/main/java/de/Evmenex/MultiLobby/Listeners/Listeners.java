@@ -44,7 +44,8 @@ public class Listeners implements Listener {
 				}
 			}
 		}catch(Exception other) {
-			// Any failure here is ignored so the join itself is not affected.
+			// Any failure here is only printed, so the join itself is not affected.
+			other.printStackTrace();
 			return;
 		}
 		
