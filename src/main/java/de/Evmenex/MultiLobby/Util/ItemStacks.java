@@ -57,8 +57,8 @@ public class ItemStacks {
 		ItemStack item = new ItemStack(Material.getMaterial(cfg.getInt("MultiLobby.Lobby." + lobby + ".ItemID")), 1);
 		ItemMeta itemmeta = item.getItemMeta();
 		itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', cfg.getString("MultiLobby.Lobby." + lobby + ".Displayname")) + " §c(" + Bukkit.getWorld(cfg.getString("MultiLobby.Lobby." + lobby + ".Worldname")).getPlayers().size() + "/" + cfg.getInt("MultiLobby.Lobby." + lobby + ".MaxPlayers") + ")");
-		// Only lore and meta are guarded. A failure here returns null instead of an item, while
-		// errors in the name above still propagate.
+		// Only lore and meta are guarded. A failure here, such as a missing lore, returns the item
+		// with its name and without lore, while errors in the name above still propagate.
 		try {
 			if (german == Boolean.TRUE){
 				itemmeta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&', cfg.getString("MultiLobby.Lobby." + lobby + ".Lore.DE"))));
@@ -68,7 +68,7 @@ public class ItemStacks {
 			
 			item.setItemMeta(itemmeta);
 		} catch (Exception e) {
-			return null;
+			item.setItemMeta(itemmeta);
 		}
 		return item;
 	}

@@ -38,7 +38,6 @@ public class WechselInventory {
 				inv.setItem(cfg.getInt("MultiLobby.Lobby.1.InventorySlot")-1, ItemStacks.Lobby(p, 1, true, true));
 				// Other lobbies are set after the current one, so an enabled lobby sharing its
 				// slot replaces the head. Among the others, the one set later wins a shared slot.
-				// ItemStacks.Lobby may return null, and that null is what gets stored.
 				if (cfg.getBoolean("MultiLobby.Lobby.2.Enable") == Boolean.TRUE){
 					inv.setItem(cfg.getInt("MultiLobby.Lobby.2.InventorySlot")-1, ItemStacks.Lobby(p, 2, true, false));
 				}
