@@ -191,6 +191,12 @@ class MultiLobbyIT {
 		String ausgabe = server("2.0", "join Steve", "perm Steve MultiLobby.Item", "perm Steve MultiLobby.Setup", "perm Steve MultiLobby.Lobby2",
 				"tp Steve Lobby2 10.5 65 -3 90 12", "Steve /multilobby setspawn Lobby2", "tp Steve Lobby1 0 64 0", "use Steve 4", "click Steve 2", "look Steve");
 		enthaelt(ausgabe, "[Steve] " + P + "§aDu hast die §3Lobby 2 §abetreten!", "Steve in Lobby2 10.5 65.0 -3.0 90.0 12.0");
+
+		// Lobby 1 off with no world loaded, and a spawn set anew after a click.
+		konfigurieren("Enable: true\n      Worldname: Lobby1", "Enable: false\n      Worldname: Fehlt");
+		enthaelt(server("2.0", "join Steve", "perm Steve MultiLobby.Item", "perm Steve MultiLobby.Setup", "perm Steve MultiLobby.Lobby2", "use Steve 4",
+				"click Steve 2", "tp Steve Lobby2 1 66 1", "Steve /multilobby setspawn Lobby2", "tp Steve Lobby1 0 64 0", "use Steve 4", "click Steve 2",
+				"look Steve"), "Steve in Lobby2 1.0 66.0 1.0");
 	}
 
 	@Test

@@ -101,8 +101,9 @@ public class ItemListener implements Listener{
 				if(e.getCurrentItem().getType() == Material.getMaterial(cfg.getInt("MultiLobby.Lobby.1.ItemID")) || e.getCurrentItem().getType() == Material.getMaterial(cfg.getInt("MultiLobby.Lobby.2.ItemID")) || e.getCurrentItem().getType() == Material.getMaterial(cfg.getInt("MultiLobby.Lobby.3.ItemID")) || e.getCurrentItem().getType() == Material.getMaterial(cfg.getInt("MultiLobby.Lobby.4.ItemID")) || e.getCurrentItem().getType() == Material.getMaterial(cfg.getInt("MultiLobby.Lobby.5.ItemID"))) {
 
 				// The name is compared with a freshly built ItemStacks.Lobby item, so the menu and
-				// this check must build names the same way.
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ItemStacks.Lobby(p, 1, true, false).getItemMeta().getDisplayName())) {
+				// this check must build names the same way. Disabled lobbies are not in the menu and
+				// are not built, as their world may not be loaded.
+				if(cfg.getBoolean("MultiLobby.Lobby.1.Enable") && e.getCurrentItem().getItemMeta().getDisplayName().equals(ItemStacks.Lobby(p, 1, true, false).getItemMeta().getDisplayName())) {
 					if(p.hasPermission(cfg.getString("MultiLobby.Lobby.1.Permission"))) {
 						if(isWorldFull(p, 1) == true) {
 							return;
@@ -115,7 +116,7 @@ public class ItemListener implements Listener{
 						return;
 				}
 				
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 2, true, false).getItemMeta().getDisplayName())) {
+				if(cfg.getBoolean("MultiLobby.Lobby.2.Enable") && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 2, true, false).getItemMeta().getDisplayName())) {
 					if(p.hasPermission(cfg.getString("MultiLobby.Lobby.2.Permission"))) {
 						if(isWorldFull(p, 2) == true) {
 							return;
@@ -128,7 +129,7 @@ public class ItemListener implements Listener{
 						return;
 				}
 				
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 3, true, false).getItemMeta().getDisplayName())) {
+				if(cfg.getBoolean("MultiLobby.Lobby.3.Enable") && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 3, true, false).getItemMeta().getDisplayName())) {
 					if(p.hasPermission(cfg.getString("MultiLobby.Lobby.3.Permission"))) {
 						if(isWorldFull(p, 3) == true) {
 							return;
@@ -141,7 +142,7 @@ public class ItemListener implements Listener{
 						return;
 				}
 				
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 4, true, false).getItemMeta().getDisplayName())) {
+				if(cfg.getBoolean("MultiLobby.Lobby.4.Enable") && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 4, true, false).getItemMeta().getDisplayName())) {
 					if(p.hasPermission(cfg.getString("MultiLobby.Lobby.4.Permission"))) {
 						if(isWorldFull(p, 4) == true) {
 							return;
@@ -154,7 +155,7 @@ public class ItemListener implements Listener{
 						return;
 				}
 				
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 5, true, false).getItemMeta().getDisplayName())) {
+				if(cfg.getBoolean("MultiLobby.Lobby.5.Enable") && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemStacks.Lobby(p, 5, true, false).getItemMeta().getDisplayName())) {
 					if(p.hasPermission(cfg.getString("MultiLobby.Lobby.5.Permission"))) {
 						if(isWorldFull(p, 5) == true) {
 							return;

@@ -17,6 +17,7 @@ public class Teleportpunkte {
 	 * doubles and narrowed to float.
 	 */
 	public static Location Lobby(int zahl){
+		cfg = mgr.DatenCfg();
 		Location lobby = new Location(Bukkit.getWorld(cfg.getString("Lobbys." + zahl + ".World")), cfg.getDouble("Lobbys." + zahl + ".PosX"), cfg.getDouble("Lobbys." + zahl + ".PosY"), cfg.getDouble("Lobbys." + zahl + ".PosZ"));
 		lobby.setYaw((float)cfg.getDouble("Lobbys." + zahl + ".PosYaw"));
 		lobby.setPitch((float)cfg.getDouble("Lobbys." + zahl + ".PosPitch"));
